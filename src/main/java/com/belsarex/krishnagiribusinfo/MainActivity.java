@@ -133,6 +133,10 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
 
                 if (chk_mof_city.equals("City_Bus")) {
 
+                    Get_to_city_name = Get_to_city_name.replaceAll(" ", "%20");
+
+                    assign_url = getResources().getString(R.string.city_to_one) + "?b_from=" + Get_city_name + "&b_to=" + Get_to_city_name;
+                    new DownloadJSON().execute();
                 }
                 if (chk_mof_city.equals("Mof_Bus")) {
 
@@ -249,7 +253,8 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
                 search_btn.setVisibility(View.GONE);
                 sub_txt.setVisibility(View.VISIBLE);
 
-
+                assign_url = getResources().getString(R.string.city_to_all) + "?b_from=" + Get_city_name;
+                new DownloadJSON().execute();
             }else {
                 spinner_city_to.setVisibility(View.VISIBLE);
                 search_btn.setVisibility(View.VISIBLE);
@@ -259,6 +264,8 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
 
                 Get_to_city_name = Get_to_city_name.replaceAll(" ", "%20");
 
+                assign_url = getResources().getString(R.string.city_to_one) + "?b_from=" + Get_city_name + "&b_to=" + Get_to_city_name;
+                new DownloadJSON().execute();
                 }
         }
     }
