@@ -14,6 +14,7 @@ public class Common_pro extends AppCompatActivity {
 
     public void loadInterstitialAd() {
         mInterstitialAd = new InterstitialAd(this);
+        mInterstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
