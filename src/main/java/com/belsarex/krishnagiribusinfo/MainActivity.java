@@ -59,7 +59,7 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
     RadioButton rad_all,rad_to;
     ImageButton search_btn;
     private InterstitialAd mInterstitialAd;
-    private RadioButton radioSexButton;
+    private RadioButton checked_rad_btn;
 
 
     @Override
@@ -216,7 +216,7 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
     public void chk_btn() {
 
         int selectedId = rad_all_to.getCheckedRadioButtonId();
-        radioSexButton = (RadioButton) findViewById(selectedId);
+        checked_rad_btn = (RadioButton) findViewById(selectedId);
 
         chk_rad_btn = ((RadioButton) findViewById(selectedId)).getText().toString();
 
@@ -314,9 +314,9 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
 
                 feedback_btn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        Intent disa1 = new Intent(MainActivity.this,
+                        Intent in = new Intent(MainActivity.this,
                                 Feedback.class);
-                        startActivity(disa1);
+                        startActivity(in);
                     }
                 });
 
