@@ -74,7 +74,7 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
 
         if(!FileUtility.isOnline(MainActivity.this))
         {
-            final android.support.v7.app.AlertDialog.Builder mAlert = new android.support.v7.app.AlertDialog.Builder(this);
+            final AlertDialog.Builder mAlert = new AlertDialog.Builder(this);
             mAlert.setTitle("Network Not Found !!!");
 
             mAlert.setMessage("Please check your Mobile/Tab Internet connection and then try again");
@@ -172,8 +172,6 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
 
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
-                Object item = parent.getItemAtPosition(pos);
-
                 Get_city_name = getResources().getString(R.string.abt_city);
 
                 if (spinner_to_ac.getSelectedItem().equals("City Bus"))
@@ -218,7 +216,7 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
         int selectedId = rad_all_to.getCheckedRadioButtonId();
         checked_rad_btn = (RadioButton) findViewById(selectedId);
 
-        chk_rad_btn = ((RadioButton) findViewById(selectedId)).getText().toString();
+        chk_rad_btn = checked_rad_btn.getText().toString();
 
         if (chk_mof_city.equals("Mof_Bus")) {
 
@@ -228,8 +226,7 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
                 search_btn.setVisibility(View.GONE);
                 sub_txt.setVisibility(View.VISIBLE);
 
-                String mof_to_all = getResources().getString(R.string.mof_to_all);
-                assign_url = mof_to_all + "?b_from=" + Get_city_name;
+                assign_url = getResources().getString(R.string.mof_to_all) + "?b_from=" + Get_city_name;
                 new DownloadJSON().execute();
             }
             else {
@@ -281,7 +278,7 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
 
                 showInterstitialAd();
 
-                final android.support.v7.app.AlertDialog.Builder mAlert = new android.support.v7.app.AlertDialog.Builder(this);
+                final AlertDialog.Builder mAlert = new AlertDialog.Builder(this);
 
                 final View dialogView = getLayoutInflater().inflate(R.layout.custom_layout, null);
 
@@ -298,7 +295,7 @@ public class MainActivity extends Common_pro implements View.OnClickListener{
                 Button rate_us_btn = (Button) dialogView
                         .findViewById(R.id.rate_us_btn);
 
-                final android.support.v7.app.AlertDialog dialog = mAlert.create();
+                final AlertDialog dialog = mAlert.create();
 
                 app_exit_btn.setOnClickListener(new View.OnClickListener() {
 
